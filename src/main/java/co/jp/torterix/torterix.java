@@ -178,7 +178,7 @@ public class torterix extends Cocos2dxActivity{
 	public static void initialAD(){
 		me.runOnUiThread(new Runnable(){
 			public void run(){
-				webview.setVisibility(View.VISIBLE);
+				webview2.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -186,7 +186,7 @@ public class torterix extends Cocos2dxActivity{
 	public static void destroyInitialAD(){
 		me.runOnUiThread(new Runnable(){
 			public void run(){
-				webview.setVisibility(View.INVISIBLE);
+				webview2.setVisibility(View.INVISIBLE);
 			}
 		});
 	}
@@ -266,8 +266,6 @@ public class torterix extends Cocos2dxActivity{
 				// A value of 0, the default when the key is absent, means the dialog is shown. OK
 				// and the "never show" button both store 1.
 				int alertview = sharedPreferences.getInt("UPDATE_TIME", 0);
-				Editor e = sharedPreferences.edit();
-				e.clear().commit();
 				if(alertview==0){
 					AlertDialog.Builder	alertDialog = new AlertDialog.Builder(me);
 					alertDialog.setTitle("レビューご協力お願いします");
@@ -336,6 +334,7 @@ public class torterix extends Cocos2dxActivity{
 	}
 
   	public static void sendEvent(String category, String action, String label, int value){
+		getTracker().send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
 	}
  
     public Cocos2dxGLSurfaceView onCreateView(){
