@@ -276,8 +276,6 @@ public class torterix extends Cocos2dxActivity{
 								Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=co.jp.torterix");
 								Intent i = new Intent(Intent.ACTION_VIEW,uri);
 								me.startActivity(i);
-								WebView view = new WebView(me);
-								me.setContentView(view);
 								Editor e = sharedPreferences.edit();
 								e.putInt("UPDATE_TIME", 1);
 								e.commit();

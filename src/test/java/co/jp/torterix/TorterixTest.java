@@ -142,6 +142,7 @@ public class TorterixTest{
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(STORE, store.getDataString());
+		assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
 		assertNull(review(dialog));
 	}
 
