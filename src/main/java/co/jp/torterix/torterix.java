@@ -251,8 +251,7 @@ public class torterix extends Cocos2dxActivity{
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				String string = "アンドロイドアプリゲーム「お金が大好き」https://play.google.com/store/apps/details?id=co.jp.torterix";
-				intent.putExtra(Intent.EXTRA_TEXT, string);
+				intent.putExtra(Intent.EXTRA_TEXT, "アンドロイドアプリゲーム「お金が大好き」https://play.google.com/store/apps/details?id=co.jp.torterix");
 				me.startActivity(intent);
 			}
 		});
